@@ -1,0 +1,13 @@
+package com.applovin.adview;
+
+import android.content.Context;
+
+import com.applovin.sdk.AppLovinSdk;
+
+/** Stand-in for AppLovin's AppLovinInterstitialAd. */
+public class AppLovinInterstitialAd {
+
+    public static AppLovinInterstitialAdDialog create(AppLovinSdk sdk, Context context) {
+        return new AppLovinInterstitialAdDialog();
+    }
+}

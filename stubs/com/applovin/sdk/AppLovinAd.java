@@ -1,0 +1,5 @@
+package com.applovin.sdk;
+
+/** Stand-in for an AppLovin ad; the stand-in SDK never gives one. */
+public interface AppLovinAd {
+}
