@@ -12,6 +12,8 @@ public class DatabaseReference {
     private static final Map<String, Object> ROOT = new HashMap<>();
     private static final Map<ValueEventListener, DatabaseReference> LISTENERS = new LinkedHashMap<>();
 
+    private static int pushed;
+
     private final List<String> path;
 
     DatabaseReference(List<String> path) {
@@ -40,6 +42,10 @@ public class DatabaseReference {
                 entry.getKey().onDataChange(entry.getValue().snapshot());
             }
         }
+    }
+
+    public DatabaseReference push() {
+        return child(String.format("%08d", ++pushed));
     }
 
     public ValueEventListener addValueEventListener(ValueEventListener listener) {

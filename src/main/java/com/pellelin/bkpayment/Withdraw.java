@@ -103,6 +103,7 @@ public class Withdraw extends AppCompatActivity {
 
                 minimum_withdraw_for_Recharge = Integer.parseInt(m2);
                 minimum_withdraw_for_BkashNagad= Integer.parseInt(m3);
+                minimum_withdraw = radioGroup.getCheckedRadioButtonId() == R.id.radio0 ? minimum_withdraw_for_Recharge : minimum_withdraw_for_BkashNagad;
             }
 
             @Override
@@ -239,7 +240,7 @@ public class Withdraw extends AppCompatActivity {
                 } else if (TextUtils.isEmpty(mamount)) {
                     MDToast.makeText(getApplicationContext(), "Please Enter your Amount", MDToast.LENGTH_SHORT).show();
 
-                } else if (Integer.parseInt(howmuchpayment.getText().toString()) < minimum_withdraw) {
+                } else if (Double.parseDouble(howmuchpayment.getText().toString()) < minimum_withdraw) {
                     MDToast.makeText(getApplicationContext(), "Minimum Amount is " + minimum_withdraw, Toast.LENGTH_SHORT).show();
 
                 } else {
@@ -279,7 +280,7 @@ public class Withdraw extends AppCompatActivity {
 
     public void addData(){
 
-        DatabaseReference db = FirebaseDatabase.getInstance().getReference("withdraw").child(phone);
+        DatabaseReference db = FirebaseDatabase.getInstance().getReference("withdraw").child(phone).push();
         db.child("account").setValue(mnumber);
         db.child("amount").setValue(mamount);
         db.child("method").setValue(paymentmethod);

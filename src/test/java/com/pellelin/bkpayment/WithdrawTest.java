@@ -18,6 +18,8 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
+import java.util.Map;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -124,13 +126,15 @@ public class WithdrawTest {
         request(activity, R.id.radio02, "01822222222", "120");
 
         assertEquals(180, prefs().getInt("point", -1));
-        DataSnapshot written = stored("01700000002");
-        assertEquals("01822222222", written.child("account").getValue());
-        assertEquals("120", written.child("amount").getValue());
-        assertEquals("Bkash", written.child("method").getValue());
-        assertEquals("pending", written.child("status").getValue());
+        Map<?, ?> requests = (Map<?, ?>) stored("01700000002").getValue();
+        assertEquals(Map.of("account", "01822222222", "amount", "120", "method", "Bkash", "status", "pending"),
+                requests.values().iterator().next());
         assertEquals("Success! Please Wait some moment", ShadowToast.getTextOfLatestToast());
         assertLeftForMain(activity);
+
+        request(open(180, "01700000002").get(), R.id.radio0, "01822222222", "30");
+        assertEquals(150, prefs().getInt("point", -1));
+        assertEquals(2, ((Map<?, ?>) stored("01700000002").getValue()).size());
     }
 
     @Test
