@@ -182,7 +182,6 @@ public class Withdraw extends AppCompatActivity {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
 
-                RadioButton radioButton=(RadioButton)group.findViewById(checkedId);
                 int radioId=radioGroup.getCheckedRadioButtonId();
 
                 switch (radioId) {
