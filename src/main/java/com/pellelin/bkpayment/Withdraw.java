@@ -98,11 +98,11 @@ public class Withdraw extends AppCompatActivity {
                 withdraw_notice.setText(mWithdrawNotice);
 
 
-                String m2 = ""+dataSnapshot.child("Minimum_withdraw_for_Recharge").getValue();
-                String m3= ""+dataSnapshot.child("Minimum_withdraw_for_BkashNagad").getValue();
+                String mMinimumRecharge = ""+dataSnapshot.child("Minimum_withdraw_for_Recharge").getValue();
+                String mMinimumBkashNagad= ""+dataSnapshot.child("Minimum_withdraw_for_BkashNagad").getValue();
 
-                minimum_withdraw_for_Recharge = Integer.parseInt(m2);
-                minimum_withdraw_for_BkashNagad= Integer.parseInt(m3);
+                minimum_withdraw_for_Recharge = Integer.parseInt(mMinimumRecharge);
+                minimum_withdraw_for_BkashNagad= Integer.parseInt(mMinimumBkashNagad);
                 minimum_withdraw = radioGroup.getCheckedRadioButtonId() == R.id.radio0 ? minimum_withdraw_for_Recharge : minimum_withdraw_for_BkashNagad;
             }
 
